@@ -77,6 +77,7 @@ public class CustomFormDataTag extends AbstractListTag {
 			sb.append("<td>").append(dr.getString("StatusName")).append("</td>");
 			dt.insertRow(new Object[]{sb.toString()});
 		}
+		data = dt;
 	}
 	/**
 	 * Escapes the five HTML-special characters, e.g. "a<b" becomes "a&lt;b". Null stays null.

@@ -93,11 +93,7 @@ public class Console {
 		}
 	}
 
-	private static String decode(String s) throws Exception {
-		return URLDecoder.decode(s, "UTF-8");
-	}
-
-	/** Runs one command line and prints what it gives; an error is printed as "error: ...". */
+	/** Runs one command line (its words URL-decoded; sql and page take the rest of the line as typed) and prints what it gives. */
 	public void execute(String line) {
 		line = line.trim();
 		if (line.isEmpty() || line.startsWith("#")) {
@@ -106,19 +102,22 @@ public class Console {
 		String[] words = line.split("\\s+");
 		String rest = line.substring(words[0].length()).trim();
 		try {
+			for (int i = 1; i < words.length; i++) {
+				words[i] = URLDecoder.decode(words[i], "UTF-8");
+			}
 			if ("sql".equals(words[0])) {
 				boolean select = rest.toLowerCase().startsWith("select");
 				System.out.println(select ? new Q(rest).fetch() : "updated: " + new Q(rest).execute());
 			} else if ("login".equals(words[0])) {
-				login(decode(words[1]), Arrays.copyOfRange(words, 2, words.length));
+				login(words[1], Arrays.copyOfRange(words, 2, words.length));
 			} else if ("logout".equals(words[0])) {
 				User.login(null, new HashSet<String>());
 				System.out.println("logged out");
 			} else if ("member".equals(words[0])) {
-				Member.login(words.length > 1 ? decode(words[1]) : null);
+				Member.login(words.length > 1 ? words[1] : null);
 				System.out.println("member: " + Member.getUserName());
 			} else if ("priv".equals(words[0])) {
-				System.out.println(hasPriv(decode(words[1])));
+				System.out.println(hasPriv(words[1]));
 			} else if ("call".equals(words[0])) {
 				call(words);
 			} else if ("page".equals(words[0])) {
@@ -126,7 +125,7 @@ public class Console {
 			} else if ("authcode".equals(words[0])) {
 				System.out.println(AuthCodeURLHandler.issue());
 			} else if ("workflow".equals(words[0])) {
-				workflow(words[1], decode(words[2]));
+				workflow(words[1], words[2]);
 			} else {
 				System.out.println("error: unknown command " + words[0]);
 			}
@@ -136,14 +135,14 @@ public class Console {
 		}
 	}
 
-	private void login(String user, String[] granted) throws Exception {
+	private void login(String user, String[] granted) {
 		Set<String> held = new HashSet<String>();
 		for (String code : granted) {
-			if (!codes.contains(decode(code))) {
+			if (!codes.contains(code)) {
 				System.out.println("refused: unknown privilege " + code);
 				return;
 			}
-			held.add(decode(code));
+			held.add(code);
 		}
 		User.login(user, user.equals(AdminUserName.getValue()) ? codes : held);
 		System.out.println("logged in: " + user);
@@ -186,7 +185,7 @@ public class Console {
 		Mapx<String, Object> parent = new Mapx<String, Object>();
 		for (int i = 2; i < words.length; i++) {
 			String[] pair = words[i].split("=", 2);
-			String name = decode(pair[0]), value = pair.length > 1 ? decode(pair[1]) : "";
+			String name = pair[0], value = pair.length > 1 ? pair[1] : "";
 			if (name.startsWith("Parent.")) {
 				parent.put(name.substring("Parent.".length()), value);
 			} else {

@@ -21,11 +21,7 @@ public abstract class AbstractListTag extends SimpleTag {
 	protected String condition;
 
 	public List<TagAttr> getTagAttrs() {
-		List<TagAttr> list = new ArrayList<TagAttr>();
-		list.add(new TagAttr("page", false, 1, "paged by the page's index"));
-		list.add(new TagAttr("count", false, 1, "rows at most"));
-		list.add(new TagAttr("condition", false, 1, "SQL condition"));
-		return list;
+		return new ArrayList<TagAttr>();
 	}
 
 	public abstract void prepareData() throws TemplateRuntimeException;

@@ -60,6 +60,8 @@ public class AdministrationTest extends ConsoleTest {
 		assertTrue(fields, fields.contains("total: 2\n") && fields.indexOf("Posted") < fields.indexOf("name=\"MetaValue_Title\""));
 		run("workflow commit 7", "call CustomFormData.delete ID=1 PKValues=7,8");
 		assertEquals("N\tI\n0\t0\n", run("sql select (select count(*) from ZDMetaValue) as N, (select count(*) from ZWInstance) as I"));
+		assertTrue(run("call CustomFormData.save ModelID=1 PKValue=" + String.format("%051d", 9)).contains("_Status=0"));
+		assertTrue(run("sql drop table ZWInstance", "call CustomFormData.delete ID=1 PKValues=7").contains("_Status=0"));
 	}
 
 	@Test
@@ -67,10 +69,13 @@ public class AdministrationTest extends ConsoleTest {
 		run("login admin", "call CustomFormConfig.saveConfig ID=1 WorkflowID=5", "call CustomFormData.save ModelID=1 PKValue=7 MetaValue_Title=A");
 		String status = "sql select Status, InstanceID from ZCCustomFormExtend";
 		assertEquals("committed\nStatus\tInstanceID\n20\t1\n", run("workflow commit 7", status));
+		run("call CustomFormData.save ModelID=1 PKValue=7 MetaValue_Title=B Status=30 InstanceID=9");
+		assertEquals("Status\tInstanceID\n20\t1\n", run(status));
 		assertEquals("false\nfalse\n", run("workflow canrestart 7", "workflow canrestart 99"));
 		run("sql update ZCCustomFormExtend set Status=30");
 		assertEquals("true\n", run("workflow canrestart 7"));
 		assertEquals("committed\nStatus\tInstanceID\n10\t2\n", run("workflow restart 7", status));
 		assertEquals("committed\nStatus\tInstanceID\n10\t0\n", run("workflow commit 7", "workflow delete 5", status).substring("committed\n".length()));
+		assertTrue(run("call CustomFormData.save ModelID=1 PKValue=8 InstanceID=1", status).endsWith("10\t0\n10\t0\n"));
 	}
 }

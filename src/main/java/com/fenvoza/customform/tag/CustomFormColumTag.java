@@ -40,7 +40,11 @@ public class CustomFormColumTag extends AbstractListTag {
 		
 		DataTable dt = new DataTable();
 		dt.insertColumns(new String[]{"Name", "Code", "OrderFlag"});
-		DAOSet<ZDMetaColumn> set = MetaModel.load(model).getColumns();
+		MetaModel mm = MetaModel.load(model);
+		if(mm == null){
+			throw new RuntimeException("Can not find model with code:" + model);
+		}
+		DAOSet<ZDMetaColumn> set = mm.getColumns();
 		for(ZDMetaColumn column : set){
 			dt.insertRow(new Object[]{column.getName(), column.getCode(), column.getOrderFlag()});
 		}

@@ -204,13 +204,18 @@ public class CustomFormDataUI extends UIFacade {
 		ZCCustomFormExtend e=new ZCCustomFormExtend();
 		e.setPKValue(pk);
 		if(e.fill()){
+			// 审核状态和流程实例只由工作流修改，不取自请求
+			long status = e.getStatus(), instanceID = e.getInstanceID();
 			e.setValue(Request);
+			e.setStatus(status);
+			e.setInstanceID(instanceID);
 			e.setModifyTime(new Date());
 			e.setModifyUser(User.getUserName());
 			tran.update(e);
 		}else{
 			e.setValue(Request);
 			e.setStatus(10);
+			e.setInstanceID(0);
 			e.setAddTime(new Date());
 			e.setAddUser(User.getUserName());
 			tran.insert(e);
@@ -219,7 +224,7 @@ public class CustomFormDataUI extends UIFacade {
 		if (tran.commit()) {
 			success(Lang.get("Common.SaveSuccess"));
 		} else {
-			success(Lang.get("Common.SaveFailed")+":"+Current.getTransaction().getExceptionMessage());
+			fail(Lang.get("Common.SaveFailed")+":"+Current.getTransaction().getExceptionMessage());
 		}
 	}
 
@@ -255,7 +260,7 @@ public class CustomFormDataUI extends UIFacade {
 		if (Current.getTransaction().commit()) {
 			success(Lang.get("Common.DeleteSuccess"));
 		} else {
-			success(Lang.get("Common.DeleteFailed"));
+			fail(Lang.get("Common.DeleteFailed"));
 		}
 	}
 

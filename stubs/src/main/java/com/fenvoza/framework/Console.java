@@ -48,6 +48,8 @@ public class Console {
 	private final Map<String, Method> methods = new HashMap<String, Method>();
 	private final Map<String, Class<?>> tags = new HashMap<String, Class<?>>();
 	private final Set<String> codes = new HashSet<String>();
+	private final ServiceLoader<PrivExtendAction> privActions = ServiceLoader.load(PrivExtendAction.class);
+	private final ServiceLoader<AbstractWorkflow> workflows = ServiceLoader.load(AbstractWorkflow.class);
 
 	/** A new database with the platform's tables and each plug-in's, and the plug-ins started. */
 	public Console() throws Exception {
@@ -150,7 +152,7 @@ public class Console {
 
 	/** The host's check: the first usable privilege action that knows the code decides, else the user's own codes. */
 	private boolean hasPriv(String code) throws ExtendException {
-		for (PrivExtendAction action : ServiceLoader.load(PrivExtendAction.class)) {
+		for (PrivExtendAction action : privActions) {
 			int flag = action.isUsable() ? action.getPrivFlag(code) : 0;
 			if (flag != 0) {
 				return flag > 0;
@@ -241,7 +243,7 @@ public class Console {
 
 	/** What the platform's workflow engine does, then commits: commit and restart start a new instance (ZWInstance). */
 	private void workflow(String step, String id) {
-		AbstractWorkflow workflow = ServiceLoader.load(AbstractWorkflow.class).iterator().next();
+		AbstractWorkflow workflow = workflows.iterator().next();
 		Current.init();
 		Transaction tran = Current.getTransaction();
 		long instanceID = 0;

@@ -5,7 +5,6 @@ import com.fenvoza.framework.i18n.Lang;
 import com.fenvoza.framework.template.TagAttr;
 import com.fenvoza.framework.template.exception.TemplateRuntimeException;
 import com.fenvoza.framework.utility.StringUtil;
-import com.fenvoza.platform.meta.IMetaModelType;
 import com.fenvoza.platform.meta.MetaModel;
 import com.fenvoza.platform.meta.MetadataService;
 import com.fenvoza.platform.meta.ModelTemplateService;
@@ -83,8 +82,7 @@ public class CustomFormTag extends SimpleTag {
 			// app context.
 			action = context.eval("FrontAppContext") + "customform/submit?ModelID=" + mm.getDAO().getID();
 		}
-		// The metadata entry "CustomForm" must be an IMetaModelType, or this cast fails.
-		String templateHtml = ((IMetaModelType)MetadataService.getInstance().get("CustomForm")).getDefautlTemplateHtml();
+		String templateHtml = MetadataService.getInstance().get("CustomForm").getDefautlTemplateHtml();
 		ZDModelTemplate mt = mm.getTemplateByType(template);
 		
 		String verfyCode="<div style=\"width:180px;float:left;\"><z:lang id=\"Login.VerifyCode\">验证码：</z:lang></div>" +

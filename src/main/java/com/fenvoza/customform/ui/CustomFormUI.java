@@ -17,7 +17,6 @@ import com.fenvoza.framework.i18n.Lang;
 import com.fenvoza.framework.ui.control.DataGridAction;
 import com.fenvoza.framework.utility.ObjectUtil;
 import com.fenvoza.framework.utility.StringUtil;
-import com.fenvoza.message.IBusinessType;
 import com.fenvoza.message.IMessageType;
 import com.fenvoza.message.service.BusinessTypeService;
 import com.fenvoza.message.service.MessageTypeService;
@@ -91,7 +90,7 @@ public class CustomFormUI extends UIFacade {
 			}	
 			
 			if(ObjectUtil.notEmpty(email)){
-				IMessageType mt=(IMessageType)MessageTypeService.getInstance().get("Email");
+				IMessageType mt=MessageTypeService.getInstance().get("Email");
 				DataTable dt1 = new QueryBuilder("select title,content from ZCMessageTemplate where type=? and businesstype=? ","Email","CustomFormSubmitEmailBusiness").executeDataTable();
 				int rowCount = dt1.getRowCount();
 				if(rowCount>0){
@@ -129,7 +128,7 @@ public class CustomFormUI extends UIFacade {
 					mape.put("Content", mbContent);
 					mape.put("FromUser", fromUser);
 					mape.put("CustomFormName", customFormName);
-					String content=((IBusinessType)BusinessTypeService.getInstance().get("CustomFormSubmitEmailBusiness")).parse(mape);
+					String content=BusinessTypeService.getInstance().get("CustomFormSubmitEmailBusiness").parse(mape);
 					
 					boolean result = mt.send(title, content, fromUser, email);
 					// The send is retried once, and the outcome of the last attempt is what gets

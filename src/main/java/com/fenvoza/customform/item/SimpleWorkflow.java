@@ -85,7 +85,7 @@ public class SimpleWorkflow extends AbstractWorkflow {
 			e.setInstanceID(0);
 		}
 		//统一更新
-		tran.add(set, 2);
+		tran.add(set, Transaction.UPDATE);
 	}
 	
 	public String getExtendItemID() {
